@@ -64,8 +64,7 @@ class BucketResultContainerJsonAdapter(
       // and cached. Concurrent first calls may each do the lookup and store the same constructor.
       val localConstructor: Constructor<BucketResultContainer> = this.constructorRef ?:
           BucketResultContainer::class.java.getDeclaredConstructor(BucketResult::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // payloadType is null here. Its mask bit is still set, so the constructor replaces it with

@@ -1,4 +1,4 @@
-package com.fenrozo.emcee.worker
+package com.fenrozo.emcee.queue
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class SendBucketResultBody_BucketResult_UnfilteredResult_TestRunResult_LogJsonAdapter(
+class BucketResult_UnfilteredResult_TestRunResult_LogJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.Log>() {
+) : JsonAdapter<BucketResult.UnfilteredResult.TestRunResult.Log>() {
 
   /**
    * Indices here must match the when branches below: "contents" is 0, and selectName returns -1
@@ -20,13 +20,13 @@ class SendBucketResultBody_BucketResult_UnfilteredResult_TestRunResult_LogJsonAd
       emptySet(), "contents")
 
   /**
-   * Capacity 90 is 21 chars for "GeneratedJsonAdapter(", 68 for the type name and 1 for ')'.
+   * Capacity 69 is 21 chars for "GeneratedJsonAdapter(", 47 for the type name and 1 for ')'.
    */
-  override fun toString(): String = buildString(90) {
-      append("GeneratedJsonAdapter(").append("SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.Log").append(')') }
+  override fun toString(): String = buildString(69) {
+      append("GeneratedJsonAdapter(").append("BucketResult.UnfilteredResult.TestRunResult.Log").append(')') }
 
   override fun fromJson(reader: JsonReader):
-      SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.Log {
+      BucketResult.UnfilteredResult.TestRunResult.Log {
     var contents: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -43,13 +43,13 @@ class SendBucketResultBody_BucketResult_UnfilteredResult_TestRunResult_LogJsonAd
     }
     reader.endObject()
     // A missing key is only detected after the whole object has been read.
-    return SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.Log(
+    return BucketResult.UnfilteredResult.TestRunResult.Log(
         contents ?: throw Util.missingProperty("contents", "contents", reader)
     )
   }
 
   override fun toJson(writer: JsonWriter,
-      value_: SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.Log?) {
+      value_: BucketResult.UnfilteredResult.TestRunResult.Log?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,4 +1,4 @@
-package com.fenrozo.emcee.worker
+package com.fenrozo.emcee.queue
 
 import com.fenrozo.emcee.queue.DeviceConfiguration
 import com.squareup.moshi.JsonAdapter
@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-public class SendBucketResultBody_BucketResultJsonAdapter(
+public class BucketResultJsonAdapter(
     moshi: Moshi,
-) : JsonAdapter<SendBucketResultBody.BucketResult>() {
+) : JsonAdapter<BucketResult>() {
     /**
      * Indices follow this order: 0 is "testDestination", 1 is "unfilteredResults". The when
      * branches in fromJson rely on it, so reordering these names means reordering the branches.
@@ -24,27 +24,27 @@ public class SendBucketResultBody_BucketResultJsonAdapter(
         moshi.adapter(DeviceConfiguration::class.java, emptySet(), "device")
 
     private val listOfUnfilteredResultAdapter:
-            JsonAdapter<List<SendBucketResultBody.BucketResult.UnfilteredResult>> =
+            JsonAdapter<List<BucketResult.UnfilteredResult>> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
-                SendBucketResultBody.BucketResult.UnfilteredResult::class.java,
+                BucketResult.UnfilteredResult::class.java,
             ),
             emptySet(),
             "unfilteredResults",
         )
 
     /**
-     * Capacity 55 is the exact length: 21 for "GeneratedJsonAdapter(", 33 for the class name, 1
+     * Capacity 34 is the exact length: 21 for "GeneratedJsonAdapter(", 12 for the class name, 1
      * for ')'.
      */
-    public override fun toString(): String = buildString(55) {
-        append("GeneratedJsonAdapter(").append("SendBucketResultBody.BucketResult").append(')')
+    public override fun toString(): String = buildString(34) {
+        append("GeneratedJsonAdapter(").append("BucketResult").append(')')
     }
 
-    public override fun fromJson(reader: JsonReader): SendBucketResultBody.BucketResult {
+    public override fun fromJson(reader: JsonReader): BucketResult {
         var device: DeviceConfiguration? = null
-        var unfilteredResults: List<SendBucketResultBody.BucketResult.UnfilteredResult>? = null
+        var unfilteredResults: List<BucketResult.UnfilteredResult>? = null
         reader.beginObject()
         while (reader.hasNext()) {
           when (reader.selectName(options)) {
@@ -65,7 +65,7 @@ public class SendBucketResultBody_BucketResultJsonAdapter(
         }
         reader.endObject()
         // Both keys are required. A missing one throws, naming the property and its JSON key.
-        return SendBucketResultBody.BucketResult(
+        return BucketResult(
             device = device ?: throw Util.missingProperty("device", "testDestination", reader),
             unfilteredResults = unfilteredResults ?: throw Util.missingProperty("unfilteredResults",
                 "unfilteredResults", reader),
@@ -75,7 +75,7 @@ public class SendBucketResultBody_BucketResultJsonAdapter(
     /**
      * Null is never written here. Nullable values need nullSafe().
      */
-    public override fun toJson(writer: JsonWriter, value_: SendBucketResultBody.BucketResult?) {
+    public override fun toJson(writer: JsonWriter, value_: BucketResult?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

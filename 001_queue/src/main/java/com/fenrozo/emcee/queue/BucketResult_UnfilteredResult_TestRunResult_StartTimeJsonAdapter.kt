@@ -1,4 +1,4 @@
-package com.fenrozo.emcee.worker
+package com.fenrozo.emcee.queue
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class SendBucketResultBody_BucketResult_UnfilteredResult_TestRunResult_StartTimeJsonAdapter(
+class BucketResult_UnfilteredResult_TestRunResult_StartTimeJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.StartTime>() {
+) : JsonAdapter<BucketResult.UnfilteredResult.TestRunResult.StartTime>() {
 
   private val options: JsonReader.Options = JsonReader.Options.of("date")
 
@@ -16,13 +16,13 @@ class SendBucketResultBody_BucketResult_UnfilteredResult_TestRunResult_StartTime
       emptySet(), "date")
 
   /**
-   * 96 = 21 for the prefix, 74 for the type name and 1 for ')'.
+   * 75 = 21 for the prefix, 53 for the type name and 1 for ')'.
    */
-  override fun toString(): String = buildString(96) {
-      append("GeneratedJsonAdapter(").append("SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.StartTime").append(')') }
+  override fun toString(): String = buildString(75) {
+      append("GeneratedJsonAdapter(").append("BucketResult.UnfilteredResult.TestRunResult.StartTime").append(')') }
 
   override fun fromJson(reader: JsonReader):
-      SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.StartTime {
+      BucketResult.UnfilteredResult.TestRunResult.StartTime {
     // Boxed so that null means "date not yet seen", which a primitive long could not signal.
     var date: Long? = null
     reader.beginObject()
@@ -39,13 +39,13 @@ class SendBucketResultBody_BucketResult_UnfilteredResult_TestRunResult_StartTime
     }
     reader.endObject()
     // A missing "date" throws here instead of defaulting to 0.
-    return SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.StartTime(
+    return BucketResult.UnfilteredResult.TestRunResult.StartTime(
         date ?: throw Util.missingProperty("date", "date", reader)
         )
   }
 
   override fun toJson(writer: JsonWriter,
-      value_: SendBucketResultBody.BucketResult.UnfilteredResult.TestRunResult.StartTime?) {
+      value_: BucketResult.UnfilteredResult.TestRunResult.StartTime?) {
     // Null values are rejected; wrap this adapter with nullSafe() to write nullable values.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,0 +1,12 @@
+package com.fenrozo.emcee.queue
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * payloadType may be absent, and then takes its default.
+ */
+@JsonClass(generateAdapter = true)
+data class BucketResultContainer(
+    val payload: BucketResult,
+    val payloadType: String = "androidTestingResult"
+)
