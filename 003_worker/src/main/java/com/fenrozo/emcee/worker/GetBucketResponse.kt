@@ -5,8 +5,10 @@ import com.squareup.moshi.JsonClass
 import kotlin.time.Duration
 
 /**
- * A worker's answer to a bucket request: a dequeued bucket, or when to ask again.
+ * A worker's answer to a bucket request: a dequeued bucket, or when to ask again. The caseId
+ * tells them apart, and GetBucketResponseJsonAdapter picks the subtype by it.
  */
+@JsonClass(generateAdapter = true)
 sealed class GetBucketResponse {
 
     @JsonClass(generateAdapter = true)
