@@ -22,29 +22,27 @@ class JobStateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<JobStateResponse>(
 
   @Suppress("DEPRECATION", "MISSING_DEPRECATED_CLASS_PROPERTY_SUPPRESS")
   override fun fromJson(reader: JsonReader): JobStateResponse {
-    var _reader = reader
       var jobState: JobStateResponse.JobState? = null
-      _reader.beginObject()
-      while (_reader.hasNext()) {
-        when (_reader.selectName(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+        when (reader.selectName(options)) {
           0 -> {
             // A JSON null is rejected here; if the key repeats, the last value wins.
-            jobState = jobStateAdapter.fromJson(_reader) ?: throw
-                Util.unexpectedNull("jobState", "jobState", _reader)
+            jobState = jobStateAdapter.fromJson(reader) ?: throw
+                Util.unexpectedNull("jobState", "jobState", reader)
           }
           -1 -> {
             // Unknown name, skip it.
-            _reader.skipName()
-            _reader.skipValue()
+            reader.skipName()
+            reader.skipValue()
           }
         }
       }
-      _reader.endObject()
+      reader.endObject()
       // A missing jobState only fails after the whole object has been consumed.
-      var _result = JobStateResponse(
-          jobState = jobState ?: throw Util.missingProperty("jobState", "jobState", _reader)
+      return JobStateResponse(
+          jobState = jobState ?: throw Util.missingProperty("jobState", "jobState", reader)
       )
-      return _result
   }
 
   @Suppress("DEPRECATION", "MISSING_DEPRECATED_CLASS_PROPERTY_SUPPRESS")

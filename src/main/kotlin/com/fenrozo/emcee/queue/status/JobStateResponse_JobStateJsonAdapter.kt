@@ -26,37 +26,35 @@ class JobStateResponse_JobStateJsonAdapter(moshi: Moshi) : JsonAdapter<JobStateR
 
   @Suppress("DEPRECATION", "MISSING_DEPRECATED_CLASS_PROPERTY_SUPPRESS")
   override fun fromJson(reader: JsonReader): JobStateResponse.JobState {
-    var _reader = reader
       var jobId: String? = null
       var queueState: QueueState? = null
-      _reader.beginObject()
-      while (_reader.hasNext()) {
-        when (_reader.selectName(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+        when (reader.selectName(options)) {
           0 -> {
             // Both fields reject JSON null, and a repeated key overwrites the earlier value.
-            jobId = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("jobId", "jobId",
-                _reader)
+            jobId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("jobId", "jobId",
+                reader)
           }
           1 -> {
-            queueState = queueStateAdapter.fromJson(_reader) ?: throw
-                Util.unexpectedNull("queueState", "queueState", _reader)
+            queueState = queueStateAdapter.fromJson(reader) ?: throw
+                Util.unexpectedNull("queueState", "queueState", reader)
           }
           -1 -> {
             // Unknown name, skip it.
-            _reader.skipName()
+            reader.skipName()
             // skipValue drops the whole value, so unknown fields holding nested objects or arrays
             // are ignored.
-            _reader.skipValue()
+            reader.skipValue()
           }
         }
       }
-      _reader.endObject()
+      reader.endObject()
       // jobId is checked before queueState, so when both are missing the error names jobId.
-      var _result = JobStateResponse.JobState(
-          jobId = jobId ?: throw Util.missingProperty("jobId", "jobId", _reader),
-          queueState = queueState ?: throw Util.missingProperty("queueState", "queueState", _reader)
+      return JobStateResponse.JobState(
+          jobId = jobId ?: throw Util.missingProperty("jobId", "jobId", reader),
+          queueState = queueState ?: throw Util.missingProperty("queueState", "queueState", reader)
       )
-      return _result
   }
 
   @Suppress("DEPRECATION", "MISSING_DEPRECATED_CLASS_PROPERTY_SUPPRESS")

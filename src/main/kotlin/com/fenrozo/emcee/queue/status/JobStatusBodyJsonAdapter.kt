@@ -19,29 +19,27 @@ class JobStatusBodyJsonAdapter(moshi: Moshi) : JsonAdapter<JobStatusBody>() {
 
   @Suppress("DEPRECATION", "MISSING_DEPRECATED_CLASS_PROPERTY_SUPPRESS")
   override fun fromJson(reader: JsonReader): JobStatusBody {
-    var _reader = reader
       var jobId: String? = null
-      _reader.beginObject()
-      while (_reader.hasNext()) {
-        when (_reader.selectName(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+        when (reader.selectName(options)) {
           0 -> {
             // An explicit null for jobId fails here, reporting both the property and the JSON key.
-            jobId = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("jobId", "jobId",
-                _reader)
+            jobId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("jobId", "jobId",
+                reader)
           }
           -1 -> {
             // Unknown name, skip it.
-            _reader.skipName()
-            _reader.skipValue()
+            reader.skipName()
+            reader.skipValue()
           }
         }
       }
       // endObject must follow the loop so the reader is left after this object for the caller.
-      _reader.endObject()
-      var _result = JobStatusBody(
-          jobId = jobId ?: throw Util.missingProperty("jobId", "jobId", _reader)
+      reader.endObject()
+      return JobStatusBody(
+          jobId = jobId ?: throw Util.missingProperty("jobId", "jobId", reader)
       )
-      return _result
   }
 
   @Suppress("DEPRECATION", "MISSING_DEPRECATED_CLASS_PROPERTY_SUPPRESS")
