@@ -1,6 +1,5 @@
 package com.fenrozo.emcee.queue
 
-import com.fenrozo.emcee.queue.DeviceConfiguration
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

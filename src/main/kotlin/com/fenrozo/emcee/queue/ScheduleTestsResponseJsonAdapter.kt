@@ -1,12 +1,10 @@
 package com.fenrozo.emcee.queue
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import kotlin.collections.emptySet
 
 internal class ScheduleTestsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ScheduleTestsResponse>() {
     /**
