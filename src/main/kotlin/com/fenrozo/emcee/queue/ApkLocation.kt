@@ -3,7 +3,7 @@ package com.fenrozo.emcee.queue
 import com.squareup.moshi.JsonClass
 
 /**
- * Both fields are required: a missing or null url fails parsing.
+ * The url is required: a missing or null url fails parsing.
  */
 @JsonClass(generateAdapter = true)
 data class ApkLocation(val url: String)
